@@ -2,6 +2,7 @@ package com.obnevio.pyesplayer.mixin;
 
 import com.obnevio.pyesplayer.PyesPlayerClient;
 
+import net.minecraft.class_11661;
 import net.minecraft.class_11689;
 import net.minecraft.class_12075;
 import net.minecraft.class_243;
@@ -52,5 +53,18 @@ public abstract class LabelCommandRendererCommandsMixin {
 		}
 
 		matrices.method_22905(x * multiplier, y * multiplier, z * multiplier);
+	}
+
+	/**
+	 * A teammate's label is raised by the HEIGHT OFFSET in label pixels, gets the BACKGROUND
+	 * OPACITY as its background alpha and the TEXT SHADOW setting; other labels keep the game's.
+	 */
+	@Redirect(method = "method_74829", at = @At(value = "NEW", target = "net/minecraft/class_11661$class_11672"))
+	private class_11661.class_11672 pyesPlayer$styleTrackedLabel(class_2561 text, float scale, int y, int backgroundColor, boolean shadow) {
+		PyesPlayerClient mod = PyesPlayerClient.INSTANCE;
+		if (mod == null || text == null || mod.trackedForNameplate(text.getString()) == null) {
+			return new class_11661.class_11672(text, scale, y, backgroundColor, shadow);
+		}
+		return new class_11661.class_11672(text, scale, y - mod.nameYOffsetPixels, mod.backgroundOpacity << 24, mod.nameShadow);
 	}
 }
