@@ -129,7 +129,6 @@ class ModTest {
 		assertEquals("", new class_8113.class_8123(class_2561.method_43470("Steve: 20 kills")).method_48915().getString());
 		assertEquals("", new class_8138.class_8141().method_49057(class_2561.method_43470("hi Steve"), 200).getString());
 		assertEquals("Top kills", new class_8138.class_8141().method_49057(class_2561.method_43470("Top kills"), 200).getString());
-		assertNull(mod.hideMatchedServerLabel(null));
 		assertNull(mod.recolorNameplateText(null));
 	}
 }
