@@ -340,14 +340,16 @@ public class PlayerListScreen extends class_437 {
         if (hit(x, y, btnClose)) { method_25419(); return true; }
 
         int sx = wx + PAD;
-        // Must match listTop in drawSidebar (sy + 34).
+        // Must match listTop and listBottom in drawSidebar (sy + 34 and sy + sh - 6).
         int listTop = wy + HDR_H + PAD + 34;
+        int listBottom = wy + WIN_H - PAD * 2 - 32;
         List<PyesPlayerClient.TrackedPlayer> list = mod.getTracked();
         for (int i = 0; i < list.size(); i++) {
             int iy = listTop + i * ITEM_H - scrollOffset;
             // These bounds mirror the row box in drawSidebar. sx + SIDE_W - 16 - PAD equals bx +
-            // bw there, and the bottom 4 px of each slot are the gap between rows.
-            if (x >= sx + 8 && x < sx + SIDE_W - 16 - PAD && y >= iy && y < iy + ITEM_H - 4) {
+            // bw there, and the bottom 4 px of each slot are the gap between rows. Rows are cut
+            // at the list's edges as they are drawn.
+            if (x >= sx + 8 && x < sx + SIDE_W - 16 - PAD && y >= iy && y < iy + ITEM_H - 4 && y >= listTop && y < listBottom) {
                 // Every click on a row selects it, whether single or double. A double click also
                 // saves right away.
                 selected = list.get(i);
@@ -397,9 +399,11 @@ public class PlayerListScreen extends class_437 {
     @Override public boolean method_25401(double mx, double my, double dx, double dy) {
         if (mx >= wx && mx < wx + SIDE_W) {
             // One wheel notch moves one row (27 px). Scrolling up (positive dy) lowers the offset,
-            // which is floored at 0. This applies anywhere in the sidebar's x span, header
+            // which is floored at 0 and stops where the last row meets the bottom of the list
+            // (220 px tall in drawSidebar). This applies anywhere in the sidebar's x span, header
             // included.
-            scrollOffset = Math.max(0, scrollOffset - (int)(dy * ITEM_H));
+            int maxOffset = Math.max(0, mod.getTracked().size() * ITEM_H - (WIN_H - HDR_H - PAD * 3 - 66));
+            scrollOffset = Math.min(maxOffset, Math.max(0, scrollOffset - (int)(dy * ITEM_H)));
             return true;
         }
         return super.method_25401(mx, my, dx, dy);

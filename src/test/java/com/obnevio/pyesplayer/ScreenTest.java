@@ -72,6 +72,12 @@ class ScreenTest {
 		assertEquals("Steve_The_Long_U", mod.getTracked().get(0).label, "16 characters, blank label shows the name");
 		assertSame(mod.getTracked().get(1), screen("selected"));
 		assertTrue(Files.readString(InGame.file()).contains("Medic"));
+		for (int i = 0; i < 8; i++) {
+			mod.add("Mate" + i);
+		}
+		type(NAME, "Sam");
+		click(ADD);
+		assertEquals("Sam", mod.getTracked().get(10).name, "the rows below the list are hidden, not under the button");
 	}
 
 	@Test
@@ -158,7 +164,7 @@ class ScreenTest {
 
 	@Test
 	void wheelScrollsTheListByRows() throws Exception {
-		open("Steve", "Alex", "Sam");
+		open("Steve", "Alex", "Sam", "Mate0", "Mate1", "Mate2", "Mate3", "Mate4", "Mate5", "Mate6");
 		client.scroll(50, 100, -1);
 		client.click(50, 100, false);
 		assertSame(mod.getTracked().get(1), screen("selected"));
