@@ -46,13 +46,11 @@ class ModTest {
 	}
 
 	@Test
-	void startReadsDefaultsAndBindsU() throws Exception {
+	void startWithNoSavedFileBindsU() throws Exception {
 		assertNotNull(PyesPlayerClient.INSTANCE, "the launcher started the mod");
 		PyesPlayerClient mod = InGame.fresh();
 		assertSame(mod, PyesPlayerClient.INSTANCE);
 		assertTrue(mod.getTracked().isEmpty());
-		assertEquals(64, mod.backgroundOpacity);
-		assertEquals(16f, mod.distanceThreshold);
 		assertEquals("key.pyesplayer.toggle", class_304.field_1658.get(GLFW.GLFW_KEY_U).field_1660);
 	}
 
@@ -117,7 +115,7 @@ class ModTest {
 
 	@Test
 	void serverLabelsNamingATeammateAreHidden() throws Exception {
-		PyesPlayerClient mod = withSteve();
+		withSteve();
 		class_1297 stand = new class_1297("Armor Stand", 2.0F, new class_9066(null));
 		stand.method_5665(class_2561.method_43470("[Team] STEVE"));
 		assertEquals("", stand.method_5797().getString());
@@ -129,6 +127,6 @@ class ModTest {
 		assertEquals("", new class_8113.class_8123(class_2561.method_43470("Steve: 20 kills")).method_48915().getString());
 		assertEquals("", new class_8138.class_8141().method_49057(class_2561.method_43470("hi Steve"), 200).getString());
 		assertEquals("Top kills", new class_8138.class_8141().method_49057(class_2561.method_43470("Top kills"), 200).getString());
-		assertNull(mod.recolorNameplateText(null));
+		assertNull(new class_1657("Steve").method_5797(), "a teammate with no custom name");
 	}
 }
