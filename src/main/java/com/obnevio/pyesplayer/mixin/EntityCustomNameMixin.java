@@ -21,10 +21,9 @@ public abstract class EntityCustomNameMixin {
 	private void pyesPlayer$recolorCustomName(CallbackInfoReturnable<class_2561> cir) {
 		PyesPlayerClient mod = PyesPlayerClient.INSTANCE;
 		if (mod != null) {
-			Object self = this;
 			// The cast goes through Object because the mixin class is not a class_1297 subtype at
 			// compile time.
-			class_1297 entity = (class_1297) self;
+			class_1297 entity = (class_1297) (Object) this;
 			// Only class_1657 names are recolored; every other entity only has matched server
 			// labels hidden.
 			if (!(entity instanceof class_1657)) {
