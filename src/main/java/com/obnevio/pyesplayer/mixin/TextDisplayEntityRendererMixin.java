@@ -16,7 +16,7 @@ public abstract class TextDisplayEntityRendererMixin {
 	 * filtered text.
 	 */
 	@ModifyVariable(method = "method_49057", at = @At("HEAD"), argsOnly = true, ordinal = 0)
-	private class_2561 pyesPlayer$recolorTextDisplay(class_2561 text) {
+	private class_2561 pyesPlayer$hideTextDisplayLabel(class_2561 text) {
 		PyesPlayerClient mod = PyesPlayerClient.INSTANCE;
 		return mod == null ? text : mod.hideMatchedServerLabel(text);
 	}

@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_8113.class_8123.class)
 public abstract class TextDisplayEntityTextMixin {
 	@Inject(method = "method_48915", at = @At("RETURN"), cancellable = true)
-	private void pyesPlayer$recolorTextDisplayText(CallbackInfoReturnable<class_2561> cir) {
+	private void pyesPlayer$hideTextDisplayLabel(CallbackInfoReturnable<class_2561> cir) {
 		PyesPlayerClient mod = PyesPlayerClient.INSTANCE;
 		if (mod != null) {
 			// The owning class_8123 is passed along with the text; the cast goes through Object
