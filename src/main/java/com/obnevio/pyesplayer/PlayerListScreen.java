@@ -278,13 +278,12 @@ public class PlayerListScreen extends class_437 {
         drawRoundBox(ctx, x, y, x + w, y + h, C_CARD, C_BORDER);
         ctx.method_51433(this.field_22793, "TEXT SHADOW", x + 31, y + 7, C_DIM, false);
         drawMiniIcon(ctx, x + 8, y + 3, "TEXT");
-        int[] track = new int[] { btnShadow[0], btnShadow[1], btnShadow[2], btnShadow[3] };
-        drawRoundBox(ctx, track[0], track[1], track[0] + track[2], track[1] + track[3],
+        drawRoundBox(ctx, btnShadow[0], btnShadow[1], btnShadow[0] + btnShadow[2], btnShadow[1] + btnShadow[3],
                 mod.nameShadow ? C_AMBER : C_BORDER, mod.nameShadow ? C_AMBER : C_DIM);
         // The knob is 9 px wide with a 3 px margin. It sits at the right end when on and the left
         // end when off.
-        int knobX = mod.nameShadow ? track[0] + track[2] - 12 : track[0] + 3;
-        drawRoundBox(ctx, knobX, track[1] + 3, knobX + 9, track[1] + track[3] - 3, C_TEXT, C_TEXT);
+        int knobX = mod.nameShadow ? btnShadow[0] + btnShadow[2] - 12 : btnShadow[0] + 3;
+        drawRoundBox(ctx, knobX, btnShadow[1] + 3, knobX + 9, btnShadow[1] + btnShadow[3] - 3, C_TEXT, C_TEXT);
     }
 
     private void drawMiniIcon(class_332 ctx, int x, int y, String label) {
@@ -458,13 +457,13 @@ public class PlayerListScreen extends class_437 {
     private void flash(String msg) { statusMsg = msg; statusTicks = 60; }
 
     /**
-     * Adds a to each colour channel, capped at 255, and keeps alpha. For example, 0xFF060A0F with
-     * 0x0C gives 0xFF12161B.
+     * Adds amount to each colour channel, capped at 255, and keeps alpha. For example, 0xFF060A0F
+     * with 0x0C gives 0xFF12161B.
      */
-    private int lighten(int c, int a) {
-        int r = Math.min(255, ((c >> 16) & 0xFF) + a);
-        int g = Math.min(255, ((c >> 8) & 0xFF) + a);
-        int b = Math.min(255, (c & 0xFF) + a);
+    private int lighten(int c, int amount) {
+        int r = Math.min(255, ((c >> 16) & 0xFF) + amount);
+        int g = Math.min(255, ((c >> 8) & 0xFF) + amount);
+        int b = Math.min(255, (c & 0xFF) + amount);
         return (c & 0xFF000000) | (r << 16) | (g << 8) | b;
     }
 }
